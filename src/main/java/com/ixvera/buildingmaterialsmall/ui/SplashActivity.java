@@ -12,6 +12,7 @@ import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.base.utils.CacheUtil;
 import com.ixvera.buildingmaterialsmall.dialog.UserTreatyDialog;
 import com.ixvera.buildingmaterialsmall.login.LoginActivity;
+import com.ixvera.buildingmaterialsmall.ui.guide.GuideActivity;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
@@ -58,7 +59,9 @@ public class SplashActivity extends BaseActivity {
                     if (SPUtils.getInstance().getBoolean("index_first")) {
                         goFinish();
                     } else {
-                        goFinish();
+                        // First run: the guide sets index_first and goes on to login or main.
+                        openActivity(GuideActivity.class);
+                        finish();
                     }
                 }
             }).show();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.base.utils.FileUtil;
 import com.ixvera.base.utils.StringUtils;
@@ -23,6 +24,7 @@ import com.ixvera.base.widget.CircleImageView;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.UserRequestApi;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
@@ -50,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  * Profile screen. It loads the current avatar and nickname, lets the user pick a new avatar,
  * uploads it when it is a local file, then saves the avatar and nickname together.
  */
+@Route(path = RoutePathCommon.ACTIVITY_USER)
 public class PersonalActivity extends BaseActivity {
 
 

@@ -11,17 +11,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvera.base.BaseGoto;
 import com.ixvera.base.ui.QuickActivity;
 import com.ixvera.base.utils.CacheUtils;
 import com.ixvera.base.utils.CommonUtil;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.dome.settings.util.AppUpdateUtil;
 
 /**
  * 设置
  */
+@Route(path = RoutePathCommon.ACTIVITY_SETTINGS)
 public class SettingActivity extends BaseActivity {
 
     @BindView(R.id.img_back)

@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvera.base.BaseGoto;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.base.ui.QuickActivity;
@@ -22,19 +23,20 @@ import com.ixvera.base.utils.StringUtils;
 import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.dialog.SelectPicturePop;
 import com.ixvera.buildingmaterialsmall.login.LoginActivity;
 import com.ixvera.buildingmaterialsmall.ui.mine.bean.RealNameInfoBean;
-import com.ixvera.buildingmaterialsmall.ui.mine.bean.UploadImageBean;
+import com.ixvera.buildingmaterialsmall.user.bean.ImageBean;
 import com.ixvera.buildingmaterialsmall.util.PhotoSelectUtils;
 import com.ixvera.dome.SettingsRequestApi;
 import com.ixvera.dome.settings.EnlargePhotoActivity;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
-import com.ixvera.utils.ProgressUtils;
+import com.ixvera.base.utils.ProgressUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -48,6 +50,7 @@ import java.util.List;
  * under review, "1" approved and "2" rejected. Modes "0", "1" and "2" also load the saved record
  * from the server.
  */
+@Route(path = RoutePathCommon.ACTIVITY_AUTH)
 public class AuthActivity extends BaseActivity {
 
     @BindView(R.id.view_line)
@@ -448,9 +451,9 @@ public class AuthActivity extends BaseActivity {
         ProRequest.get(this)
                 .setUrl(SettingsRequestApi.getUrl("/api/v1/5d5fa8984f0c2"))
                 .upLoadImages(params)
-                .setLoading(true).build().uploadFiles(new ICallback<MyBaseResponse<List<UploadImageBean>>>() {
+                .setLoading(true).build().uploadFiles(new ICallback<MyBaseResponse<List<ImageBean>>>() {
                     @Override
-                    public void onSuccess(MyBaseResponse<List<UploadImageBean>> data) {
+                    public void onSuccess(MyBaseResponse<List<ImageBean>> data) {
                         // Only the first returned image is kept, and it goes to the slot named by
                         // type. For any other type value the result is dropped.
                         if (data.data != null) {

@@ -28,7 +28,7 @@ import com.ixvera.buildingmaterialsmall.ui.mine.bean.RealNameInfoBean;
 import com.ixvera.buildingmaterialsmall.ui.mine.bean.UserDetailInfoBean;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
-import com.ixvera.utils.ProgressUtils;
+import com.ixvera.base.utils.ProgressUtils;
 import com.ixvera.widget.CustomMineTextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -1,0 +1,9 @@
+// Stand-in for AMap 2D map SDK BitmapDescriptorFactory.
+package com.amap.api.maps2d.model;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
