@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -43,8 +44,13 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "123456";
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ClassNotFoundException {
         BackendServer.start().reset();
+        // ARouter initialises once per class loader and keeps the first test's application: hand it
+        // this test's one, as a new process would.
+        for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            ReflectionHelpers.setStaticField(Class.forName(router), "mContext", RuntimeEnvironment.getApplication());
+        }
     }
 
     @After
