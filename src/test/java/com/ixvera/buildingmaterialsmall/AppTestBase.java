@@ -16,6 +16,7 @@ import com.ixvera.buildingmaterialsmall.login.bean.LoginResponse;
 import com.ixvera.network.noHttp.CallServer;
 import com.ixvera.stub.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +52,8 @@ public abstract class AppTestBase {
         for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             ReflectionHelpers.setStaticField(Class.forName(router), "mContext", RuntimeEnvironment.getApplication());
         }
+        // Screens of earlier tests are never destroyed: start with a fresh event bus, as a new process would.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After
