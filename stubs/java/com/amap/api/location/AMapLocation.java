@@ -8,6 +8,7 @@ public class AMapLocation extends Location {
     int errorCode;
     String errorInfo = "success";
     int locationType;
+    String district = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -25,8 +26,8 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    // No address lookup here: a fix carries no district.
+    // No address lookup here: a fix carries the district its mock location was given.
     public String getDistrict() {
-        return "";
+        return district;
     }
 }

@@ -10,6 +10,7 @@ public class AMapLocationClient {
     private static boolean sPrivacyShown;
     private static boolean sPrivacyAgreed;
     private static double[] sMockLocation;
+    private static String sMockDistrict;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
@@ -31,8 +32,10 @@ public class AMapLocationClient {
         sPrivacyAgreed = isAgree;
     }
 
-    public static void setMockLocation(double latitude, double longitude) {
+    // The district stands for the address a real fix resolves (setNeedAddress); "" for none.
+    public static void setMockLocation(double latitude, double longitude, String district) {
         sMockLocation = new double[]{latitude, longitude};
+        sMockDistrict = district;
     }
 
     // As in the SDK, the privacy consent must be reported first.
@@ -64,6 +67,7 @@ public class AMapLocationClient {
         } else {
             location.setLatitude(mock[0]);
             location.setLongitude(mock[1]);
+            location.district = sMockDistrict;
             location.locationType = AMapLocation.LOCATION_TYPE_GPS;
         }
         return location;

@@ -48,6 +48,11 @@ public class AMap {
         return camera;
     }
 
+    // Not in the SDK: a tap on a marker, handed to the listener as the map does on a touch.
+    public boolean clickMarker(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    }
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }

@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         ProRequest.RequestBuilder builder = ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl(apiKey))
+                .setUrl(LoginRequestApi.getUrl(apiKey)).addParam("page", mPage)
 ;
         // Only the status-filtered lists send type "2" and rider_status. The after-sale list is
         // requested without filters.

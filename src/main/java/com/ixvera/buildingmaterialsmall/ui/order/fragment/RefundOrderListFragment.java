@@ -78,7 +78,7 @@ public class RefundOrderListFragment extends BaseFragment {
      * whether the list is replaced or appended.
      */
     private void getList() {
-        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl("/api/v1/63355b6a231a5")).build().postAsync(new ICallback<MyBaseResponse<HomeOrderListBean>>() {
+        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl("/api/v1/63355b6a231a5")).addParam("page", mPage).build().postAsync(new ICallback<MyBaseResponse<HomeOrderListBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<HomeOrderListBean> data) {
                 // Both indicators are finished whichever one started the request, so neither
