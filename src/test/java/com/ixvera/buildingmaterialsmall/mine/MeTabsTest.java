@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,12 +24,14 @@ import com.ixvera.buildingmaterialsmall.AppTestBase;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
+import com.ixvera.buildingmaterialsmall.login.LoginActivity;
 import com.ixvera.buildingmaterialsmall.ui.MainActivity;
 import com.ixvera.buildingmaterialsmall.ui.message.fragment.MessageFragment;
 import com.ixvera.buildingmaterialsmall.ui.mine.activity.AuthActivity;
 import com.ixvera.buildingmaterialsmall.ui.mine.fragment.MineFragment;
 import com.ixvera.buildingmaterialsmall.user.PersonalActivity;
 import com.ixvera.dome.settings.ContactUsActivity;
+import com.ixvera.dome.settings.EnlargePhotoActivity;
 import com.ixvera.dome.settings.SettingActivity;
 import com.ixvera.picture.selectgvimage.CustomSelectImageView;
 import com.ixvera.stub.BackendServer;
@@ -51,7 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The messages and me tabs and the screens they open. */
+/** The messages and me tabs and the screens they open: messages, profile, real-name check, vehicle. */
 public class MeTabsTest extends AppTestBase {
 
     /** The view of this tab on a freshly started main screen. */
@@ -68,7 +71,7 @@ public class MeTabsTest extends AppTestBase {
 
     private static String text(View root, int id) {
         TextView view = root.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "<hidden>";
+        return view.isShown() ? view.getText().toString() : "<hidden>";
     }
 
     private static String text(Activity screen, int id) {
@@ -109,7 +112,11 @@ public class MeTabsTest extends AppTestBase {
         assertTrue(texts(root).contains(content));
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        for (View view : found) {
+            if (button.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+            }
+        }
     }
 
     /** A picked picture of this size; the picker ignores a second open within 800 ms, and its clock outlives a test. */
@@ -122,14 +129,44 @@ public class MeTabsTest extends AppTestBase {
         return media;
     }
 
-    /** Opens the avatar picker (request 110) and picks a file of this size. */
+    /** Answers the picker the screen opened with this request code by this picture. */
+    private static void pickerAnswers(Activity screen, int requestCode, LocalMedia media) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, picker.requestCode);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitForNetwork(); // also lets ButterKnife take the next click
+    }
+
     private static void pickAvatar(PersonalActivity screen, int bytes) throws Exception {
         LocalMedia media = picked(bytes);
         screen.findViewById(R.id.iv_header).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(110, picker.requestCode);
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        pickerAnswers(screen, 110, media);
+    }
+
+    /** Picks a picture for a slot of the real-name form through this choice and waits till it shows. */
+    private static void pickCard(AuthActivity screen, int slot, int choice, int requestCode) throws Exception {
+        LocalMedia media = picked(2048);
+        screen.findViewById(slot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        pickerAnswers(screen, requestCode, media);
+        ImageView picture = (ImageView) ((ViewGroup) screen.findViewById(slot)).getChildAt(0);
+        for (int i = 0; i < 500 && picture.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(picture.getDrawable() != null);
+    }
+
+    private static AuthActivity openAuth(String mobile, String status) {
+        signIn(mobile);
+        return launch(AuthActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("status", status));
+    }
+
+    private static void submitSays(Activity screen, String toast) {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the click
+        screen.findViewById(R.id.tv_confrim).performClick();
         waitForNetwork();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -289,5 +326,62 @@ public class MeTabsTest extends AppTestBase {
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void realNameSubmitChecksEachItemInOrderThenReopensUnderReview() throws Exception {
+        AuthActivity form = openAuth(UNVERIFIED_RIDER, "-1");
+        assertEquals("请完善配送员认证信息", text(form, R.id.tvStatus));
+        submitSays(form, "请输入姓名");
+        ((EditText) form.findViewById(R.id.et_name)).setText("李强");
+        submitSays(form, "请输入手机号");
+        ((EditText) form.findViewById(R.id.et_phone)).setText(UNVERIFIED_RIDER);
+        submitSays(form, "请上传身份证人像面");
+        pickCard(form, R.id.ll_add_front, R.id.tv_photo_album, 188);
+        submitSays(form, "请上传身份证国徽面");
+        pickCard(form, R.id.ll_add_opposite, R.id.tv_take_pictures, 909);
+        submitSays(form, "请上传驾驶证");
+        pickCard(form, R.id.ll_add_driver, R.id.tv_photo_album, 188);
+        submitSays(form, "请阅读并同意《用户认证隐私协议》");
+        form.findViewById(R.id.img_agree).performClick();
+        submitSays(form, "提交成功，等待审核");
+        assertTrue(form.isFinishing());
+        assertEquals("0", AccountManger.getInstance().getUserInfo().getIsStatus());
+
+        AuthActivity review = (AuthActivity) followNext();
+        assertEquals("信息审核中", text(review, R.id.tvStatus2));
+        assertEquals("<hidden>", text(review, R.id.tv_confrim));
+        assertEquals("李强", text(review, R.id.et_name));
+        review.findViewById(R.id.ll_add_front).performClick();
+        Intent enlarge = nextStarted();
+        assertEquals(EnlargePhotoActivity.class.getName(), enlarge.getComponent().getClassName());
+        assertTrue(enlarge.getStringArrayListExtra(EnlargePhotoActivity.EXTRA_ENLARGE_PHOTO).get(0).contains("/uploads/"));
+    }
+
+    @Test
+    public void realNameApprovedAndRefusedModesShowTheRecord() {
+        AuthActivity refused = openAuth("13800000003", "2");
+        assertEquals("身份证照片不清晰，请重新上传", text(refused, R.id.tv_refuse_reason));
+        assertEquals("更改认证信息", text(refused, R.id.tv_confrim));
+        assertEquals("王芳", text(refused, R.id.et_name));
+
+        AuthActivity approved = openAuth(RIDER, "1");
+        assertEquals("信息审核通过", text(approved, R.id.tvStatus2));
+        assertEquals("去登录", text(approved, R.id.tv_confrim));
+        assertEquals("<hidden>", text(approved, R.id.tv_agree));
+        assertEquals("张伟", text(approved, R.id.et_name));
+    }
+
+    @Test
+    public void leavingRealNameAsksAndConfirmingSignsOut() {
+        AuthActivity form = openAuth(UNVERIFIED_RIDER, "-1");
+        form.findViewById(R.id.rl_back).performClick();
+        dialogSays("您还没有完善资料，无法进行接单，确认返回吗？", "取消");
+        assertTrue(AccountManger.getInstance().isLogin());
+
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialogSays("您还没有完善资料，无法进行接单，确认返回吗？", "确认");
+        assertFalse(AccountManger.getInstance().isLogin());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
