@@ -373,16 +373,22 @@ public class BackendServer {
         if (a != null && !"2".equals(s(a, "status"))) {
             throw new Fail(0, "1".equals(s(a, "status")) ? "您已通过认证" : "认证审核中，请耐心等待");
         }
+        // Every field is checked before anything changes, so a refused submission leaves no trace.
+        String name = need(p, "true_name", "请输入真实姓名"), mobile = mobile(p);
+        String[] images = {"ident_img", "ident_img_font", "driver_license_img"};
+        for (String k : images) {
+            need(p, k, "请上传证件照片");
+        }
         if (a == null) {
             a = new JsonObject();
             a.addProperty("aid", String.valueOf(newId()));
             a.addProperty("user_id", s(me, "id"));
             st.getAsJsonArray("auths").add(a);
         }
-        a.addProperty("true_name", need(p, "true_name", "请输入真实姓名"));
-        a.addProperty("mobile", mobile(p));
-        for (String k : new String[]{"ident_img", "ident_img_font", "driver_license_img"}) {
-            a.addProperty(k, need(p, k, "请上传证件照片"));
+        a.addProperty("true_name", name);
+        a.addProperty("mobile", mobile);
+        for (String k : images) {
+            a.addProperty(k, p(p, k));
         }
         a.addProperty("status", "0");
         a.addProperty("content", "");
@@ -695,11 +701,8 @@ public class BackendServer {
         return best;
     }
 
-    /** Keeps each file part's bytes; answers [{id, path}] with path the URL to fetch it back. */
+    /** Keeps each file part's bytes; answers [{id, path}] with path the URL to fetch it back ([] when no file came). */
     private JsonElement upload(List<Object[]> up) {
-        if (up.isEmpty()) {
-            throw new Fail(0, "请选择上传的文件");
-        }
         JsonArray out = new JsonArray();
         for (Object[] f : up) {
             String id = String.valueOf(newId()), name = (String) f[0];

@@ -133,6 +133,9 @@ public class ProRequest {
             for (Map.Entry<String, ? extends List<?>> entry : files.entrySet()) {
                 for (Object path : entry.getValue()) {
                     File file = new File(String.valueOf(path));
+                    if (!file.isFile()) {
+                        continue;
+                    }
                     String type = URLConnection.guessContentTypeFromName(file.getName());
                     out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
                             + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: "

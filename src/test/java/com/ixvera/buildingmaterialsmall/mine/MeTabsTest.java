@@ -316,16 +316,26 @@ public class MeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void profileRejectsBrokenPictureAndEmptyNickname() throws Exception {
+    public void profileRejectsBrokenPictureAndEmptyNicknameThenSavesWithoutAvatar() throws Exception {
         signIn(RIDER);
         PersonalActivity screen = launch(PersonalActivity.class);
         pickAvatar(screen, 900);
         assertEquals("所选图片已损坏", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) screen.findViewById(R.id.edt_nick_name)).setText(" ");
+        EditText nickname = screen.findViewById(R.id.edt_nick_name);
+        nickname.setText(" ");
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        // No avatar yet: the save still goes through the (empty) upload.
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the click
+        nickname.setText("张师傅早班");
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitForNetwork();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals("张师傅早班", user(0).get("user_nickname").getAsString());
     }
 
     @Test
@@ -356,6 +366,23 @@ public class MeTabsTest extends AppTestBase {
         Intent enlarge = nextStarted();
         assertEquals(EnlargePhotoActivity.class.getName(), enlarge.getComponent().getClassName());
         assertTrue(enlarge.getStringArrayListExtra(EnlargePhotoActivity.EXTRA_ENLARGE_PHOTO).get(0).contains("/uploads/"));
+    }
+
+    @Test
+    public void realNameRefusedSubmissionChangesNothingSoTheCorrectedOneGoesUnderReview() throws Exception {
+        AuthActivity form = openAuth(UNVERIFIED_RIDER, "-1");
+        ((EditText) form.findViewById(R.id.et_name)).setText("李强");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("139-0000-2222");
+        pickCard(form, R.id.ll_add_front, R.id.tv_photo_album, 188);
+        pickCard(form, R.id.ll_add_opposite, R.id.tv_photo_album, 188);
+        pickCard(form, R.id.ll_add_driver, R.id.tv_photo_album, 188);
+        form.findViewById(R.id.img_agree).performClick();
+        submitSays(form, "请输入正确的手机号");
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900002222");
+        submitSays(form, "提交成功，等待审核");
+        assertEquals("信息审核中", text(followNext(), R.id.tvStatus2));
     }
 
     @Test
