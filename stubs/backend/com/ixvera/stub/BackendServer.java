@@ -96,7 +96,7 @@ public class BackendServer {
     /** Reloads the seed state, forgetting codes, tokens and uploads. */
     public synchronized void reset() {
         try {
-            st = JsonParser.parseString(Files.readString(Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")))).getAsJsonObject();
+            st = JsonParser.parseString(Files.readString(Path.of("stubs/backend/seed.json"))).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -58,6 +58,16 @@ public class AMapLocationClient {
         handler.post(report);
     }
 
+    public void stopLocation() {
+        handler.removeCallbacks(report);
+    }
+
+    // Stops reporting and lets go of the listener.
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static AMapLocation currentLocation() {
         AMapLocation location = new AMapLocation("lbs");
         double[] mock = sMockLocation;

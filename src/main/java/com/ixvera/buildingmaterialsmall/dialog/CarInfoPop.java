@@ -124,13 +124,15 @@ public class CarInfoPop extends PopupWindow {
                                         if (callback != null) {
                                             callback.confirm(editReason.getText().toString().trim(), editRemark.getText().toString().trim(), substring);
                                         }
+                                        dismiss();
                                     }
                                 }
 
                                 @Override
                                 public void onFail(int errorCode, String msg) {
                                     // On failure only the server message is shown. The callback is
-                                    // not invoked.
+                                    // not invoked and the popup stays open, so the rider can submit
+                                    // again.
                                     ToastUtils.show(mContext, msg);
                                 }
                             });
@@ -139,10 +141,8 @@ public class CarInfoPop extends PopupWindow {
                         // Without images the callback receives an empty string for images.
                         callback.confirm(editReason.getText().toString().trim(), editRemark.getText().toString().trim(), "");
                     }
+                    dismiss();
                 }
-                // Runs right after the upload starts, so the popup is already gone when onSuccess
-                // calls the callback.
-                dismiss();
             }
         });
     }

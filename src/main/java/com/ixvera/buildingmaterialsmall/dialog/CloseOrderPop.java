@@ -97,8 +97,8 @@ public class CloseOrderPop {
                     mSelectList.clear();
                     // Replaced by the list the view returns, which may be null.
                     mSelectList = ivSelect.getSelectsImageList();
-                    // the listener is only notified when no images were selected
-                    if ((mSelectList == null || mSelectList.size() <= 0) && listener != null) {
+                    // The listener is notified whether or not images were selected.
+                    if (listener != null) {
                         listener.sure();
                     }
                     dismiss();

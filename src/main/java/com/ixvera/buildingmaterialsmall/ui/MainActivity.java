@@ -366,4 +366,14 @@ public class MainActivity extends BaseActivity {
     protected boolean isUseEventBus() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        // The location client polls until it is stopped, and its listener holds this screen.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

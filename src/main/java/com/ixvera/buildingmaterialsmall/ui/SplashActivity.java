@@ -80,6 +80,13 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left during the wait must not open the next screen later.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void goFinish() {
         // Main opens only for a signed-in user whose isStatus is "1". Anyone else is logged out
         // before the login screen opens.

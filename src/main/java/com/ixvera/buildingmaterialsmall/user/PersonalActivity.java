@@ -171,7 +171,7 @@ public class PersonalActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        ToastUtils.show(mActivity, msg);
                     }
                 });
 
@@ -266,6 +266,7 @@ public class PersonalActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                ToastUtils.show(mActivity, msg);
             }
         });
     }

@@ -41,7 +41,7 @@ public class SharedDialogsTest extends AppTestBase {
     private final List<String> calls = new ArrayList<>();
 
     @Test
-    public void closeOrderNeedsReasonAndConfirmsOnlyWithoutPictures() {
+    public void closeOrderNeedsReasonAndConfirmsWithOrWithoutPictures() {
         AboutUsActivity activity = launch(AboutUsActivity.class);
         Dialog dialog = showCloseOrder(activity, "  ");
         click(dialog.findViewById(R.id.tv_submit));
@@ -58,7 +58,7 @@ public class SharedDialogsTest extends AppTestBase {
         picture.setPath("/sdcard/DCIM/a.jpg");
         ((CustomSelectImageView) dialog.findViewById(R.id.iv_select)).onActivityResult(Collections.singletonList(picture));
         click(dialog.findViewById(R.id.tv_submit));
-        assertEquals(1, calls.size());
+        assertEquals(Arrays.asList("sure", "sure"), calls);
         assertFalse(dialog.isShowing());
     }
 

@@ -23,10 +23,12 @@ import com.google.gson.JsonObject;
 import com.ixvera.buildingmaterialsmall.AppTestBase;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.FusionType;
+import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.login.LoginActivity;
 import com.ixvera.buildingmaterialsmall.ui.MainActivity;
 import com.ixvera.buildingmaterialsmall.ui.message.fragment.MessageFragment;
+import com.ixvera.buildingmaterialsmall.ui.mine.activity.DeliveryCarActivity;
 import com.ixvera.buildingmaterialsmall.ui.mine.activity.AuthActivity;
 import com.ixvera.buildingmaterialsmall.ui.mine.fragment.MineFragment;
 import com.ixvera.buildingmaterialsmall.user.PersonalActivity;
@@ -234,6 +236,7 @@ public class MeTabsTest extends AppTestBase {
         assertEquals(R.mipmap.ic_switch_yes, icon(tab));
 
         tab.findViewById(R.id.img_order_status).performClick();
+        waitForNetwork(); // the switch opens once the server says the rider is verified
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入关闭原因", ShadowToast.getTextOfLatestToast());
@@ -242,6 +245,16 @@ public class MeTabsTest extends AppTestBase {
         LocalMedia media = picked(2048);
         ((CustomSelectImageView) pop.findViewById(R.id.iv_select)).getChildAt(0).performClick();
         PictureSelectionConfig.listener.onResult(List.of(media));
+        // A failed upload keeps the popup with what was entered, to submit again.
+        String host = System.getProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:1");
+        pop.findViewById(R.id.tv_submit).performClick();
+        waitForNetwork();
+        System.setProperty("app.host", host);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the click
         pop.findViewById(R.id.tv_submit).performClick();
         waitForNetwork();
 
@@ -281,6 +294,15 @@ public class MeTabsTest extends AppTestBase {
         waitForNetwork();
         dialogSays("认证未通过", "查看");
         assertEquals("2", nextStarted().getStringExtra("status"));
+
+        // The server's answer counts, not the status cached at sign-in.
+        tab = tab(RIDER, MineFragment.class);
+        UserInfo user = AccountManger.getInstance().getUserInfo();
+        user.setIsStatus("0");
+        AccountManger.getInstance().setUserInfo(user);
+        tab.findViewById(R.id.ll_car).performClick();
+        waitForNetwork();
+        assertEquals(DeliveryCarActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -291,6 +313,7 @@ public class MeTabsTest extends AppTestBase {
         assertEquals(SettingActivity.class.getName(), opens(tab.findViewById(R.id.ll_setting)));
 
         tab.findViewById(R.id.ll_car).performClick();
+        waitForNetwork();
         List<String> shown = texts(followNext().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("浙A·D1234") && shown.contains("电动三轮车"));
     }
@@ -397,6 +420,21 @@ public class MeTabsTest extends AppTestBase {
         assertEquals("去登录", text(approved, R.id.tv_confrim));
         assertEquals("<hidden>", text(approved, R.id.tv_agree));
         assertEquals("张伟", text(approved, R.id.et_name));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the click
+        approved.findViewById(R.id.tv_confrim).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(AccountManger.getInstance().isLogin());
+    }
+
+    @Test
+    public void realNamePicturesWithoutARecordOrAStatus() {
+        // Under review but no record came back: nothing to enlarge.
+        openAuth(UNVERIFIED_RIDER, "0").findViewById(R.id.ll_add_front).performClick();
+        assertEquals(null, nextStarted());
+
+        AuthActivity form = launch(AuthActivity.class);
+        form.findViewById(R.id.ll_add_front).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择照片"));
     }
 
     @Test
@@ -406,7 +444,11 @@ public class MeTabsTest extends AppTestBase {
         dialogSays("您还没有完善资料，无法进行接单，确认返回吗？", "取消");
         assertTrue(AccountManger.getInstance().isLogin());
 
-        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(form.isFinishing());
         dialogSays("您还没有完善资料，无法进行接单，确认返回吗？", "确认");
         assertFalse(AccountManger.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +38,9 @@ import com.ixvera.stub.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -47,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -183,7 +187,8 @@ public class SettingsAndUpdatesTest extends AppTestBase {
     public void grantedFixIsKeptUploadedAndSentWithOrderRequests() {
         AMapLocationClient.setMockLocation(30.29, 120.10, "西湖区");
         signIn(RIDER);
-        answer(launch(MainActivity.class), true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        answer(main.get(), true);
         assertEquals(30.29, AppConfig.lat, 0);
         assertEquals(120.10, AppConfig.lon, 0);
         assertEquals("30.29", riderLat());
@@ -191,6 +196,12 @@ public class SettingsAndUpdatesTest extends AppTestBase {
         // Order 101 is delivered to exactly this point.
         Intent order = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_sn", "101");
         assertEquals("0m", text(launch(OrderDetailActivity.class, order), R.id.tv_distance_to));
+
+        // Once the main screen is gone, its location client reports no more fixes.
+        main.pause().stop().destroy();
+        AMapLocationClient.setMockLocation(30.5, 120.5, "西湖区");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(30.29, AppConfig.lat, 0);
     }
 
     @Test

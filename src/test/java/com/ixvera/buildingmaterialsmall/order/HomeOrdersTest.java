@@ -25,7 +25,6 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvera.base.utils.CommonUtil;
 import com.ixvera.buildingmaterialsmall.AppTestBase;
 import com.ixvera.buildingmaterialsmall.R;
@@ -47,12 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class HomeOrdersTest extends AppTestBase {
 
@@ -83,24 +81,17 @@ public class HomeOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void withNoOrdersHomeShowsTheEmptyLayoutAndNoRoute() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/backend/seed.json"))).getAsJsonObject();
-        seed.add("orders", new JsonArray());
-        seed.add("refunds", new JsonArray());
-        File file = File.createTempFile("seed", ".json");
-        Files.writeString(file.toPath(), seed.toString());
-        System.setProperty("backend.seed", file.getPath());
-        try {
-            BackendServer.start().reset();
-        } finally {
-            System.clearProperty("backend.seed");
-        }
+    public void refreshToNoOrdersShowsTheEmptyLayoutAndNoRoute() {
         signIn(RIDER);
         MainActivity main = launch(MainActivity.class);
+        ReflectionHelpers.<JsonObject>getField(BackendServer.start(), "st").add("orders", new JsonArray());
+        refresh(main, HomeFragment.class).autoRefresh();
+        waitForNetwork();
         View home = fragment(main, HomeFragment.class).getView();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rv_content).getVisibility());
+        // The orders of the earlier load are gone too, so route planning has none to plan.
         tap(home.findViewById(R.id.tv_route_planning));
         assertEquals("您还没有订单任务", ShadowToast.getTextOfLatestToast());
         assertEquals(null, started(DrivingRouteActivity.class));
@@ -198,9 +189,15 @@ public class HomeOrdersTest extends AppTestBase {
         for (LatLng point : map.getPolylines().get(0).getPoints()) {
             line.add(at(point));
         }
+        Set<String> points = new HashSet<>();
         for (Marker marker : markers) {
             assertTrue(line.contains(at(marker.getPosition())));
+            points.add(at(marker.getPosition()));
         }
+        // From the first order's sender to the last order's receiver, each other point passed once.
+        assertEquals(at(markers.get(0).getPosition()), at(markers.get(20).getPosition()));
+        assertEquals(at(markers.get(19).getPosition()), at(markers.get(21).getPosition()));
+        assertEquals(2 + 2 * (points.size() - 1), line.size());
         assertNotNull(map.getCameraUpdate());
 
         map.clickMarker(markers.get(1));

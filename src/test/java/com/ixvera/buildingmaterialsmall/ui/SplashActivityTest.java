@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,9 +25,11 @@ import com.ixvera.buildingmaterialsmall.login.LoginActivity;
 import com.ixvera.buildingmaterialsmall.ui.guide.GuideActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -104,8 +107,13 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
+        // Recreated (a rotation), the shown pages are the restored ones and keep their place.
         signIn(RIDER);
-        clickPage(launch(GuideActivity.class).findViewById(R.id.guideViewPager), 2);
+        guide = Robolectric.buildActivity(GuideActivity.class).setup().recreate().get();
+        List<Fragment> pages = guide.getSupportFragmentManager().getFragments();
+        pages.get(0).requireView().findViewById(R.id.imgPic).performClick();
+        assertNull(nextStarted());
+        pages.get(2).requireView().findViewById(R.id.imgPic).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

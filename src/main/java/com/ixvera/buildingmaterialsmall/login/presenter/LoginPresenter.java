@@ -89,7 +89,7 @@ public class LoginPresenter implements ILoginImpl {
         .addParam("unionId", unionid)
         .addParam("nickName", wxUserInfoMap.get("name"))
         .addParam("gender", gender)//1男，2女
-        .addParam("province", wxUserInfoMap.get("country"))
+        .addParam("province", wxUserInfoMap.get("province"))
         .addParam("avatarUrl", wxUserInfoMap.get("profile_image_url"))
         .addParam("city", wxUserInfoMap.get("city"))
         .addParam("client_id", "android")

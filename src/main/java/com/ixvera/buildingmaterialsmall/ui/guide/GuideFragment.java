@@ -23,9 +23,15 @@ public class GuideFragment extends BaseFragment {
     ImageView imgPic;
 
 
+    public GuideFragment() {
+    }
+
     public GuideFragment(String postion, int bg) {
-        this.postion = postion;
-        this.bg = bg;
+        // Kept as arguments, so a page the framework recreates still has them.
+        Bundle bundle = new Bundle();
+        bundle.putString("postion", postion);
+        bundle.putInt("bg", bg);
+        setArguments(bundle);
     }
 
     @Override
@@ -40,6 +46,8 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
+        postion = getArguments().getString("postion");
+        bg = getArguments().getInt("bg");
         imgPic.setBackgroundResource(bg);
         imgPic.setOnClickListener(v -> {
             // "2" is the last of the three pictures in GuideActivity, so adding pages means

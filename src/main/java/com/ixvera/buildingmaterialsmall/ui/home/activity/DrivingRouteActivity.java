@@ -27,7 +27,7 @@ import com.ixvera.buildingmaterialsmall.util.AMapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -93,20 +93,20 @@ public class DrivingRouteActivity extends BaseActivity {
         setfromandtoMarker(llpList);
 
         for (int i = 0; i < list.size(); i++) {
-            Set set = new HashSet();
-            // The set drops repeated points by LatLonPoint equality. Its iteration order does not
-            // follow the order of the orders.
+            Set set = new LinkedHashSet();
+            // The set drops repeated points by LatLonPoint equality and keeps the order of the
+            // orders.
             set.addAll(llpList);
             System.out.println(Arrays.toString(set.toArray()));
             mWaypointList = new ArrayList<>(set);
         }
 
-        // With distinct points [A, B, C] this gives start A, end C and waypoints [A, B]. An empty
+        // With distinct points [A, B, C] this gives start A, end C and waypoint [B]. An empty
         // list throws here.
         mStartPoint = mWaypointList.get(0);
         mEndPoint = mWaypointList.get(mWaypointList.size() - 1);
         // subList returns a view backed by the list, not a copy.
-        mWaypointList = mWaypointList.subList(0, mWaypointList.size() - 1);
+        mWaypointList = mWaypointList.subList(1, Math.max(1, mWaypointList.size() - 1));
 
     }
 
@@ -191,7 +191,7 @@ public class DrivingRouteActivity extends BaseActivity {
                             drivingRouteOverlay.addToMap();
                             drivingRouteOverlay.zoomToSpan();
                             ProgressUtils.dissDialog();
-                        } else if (result != null && result.getPaths() == null) {
+                        } else {
                             ProgressUtils.dissDialog();
                             toast("对不起，没有搜索到相关数据！");
                         }

@@ -117,10 +117,11 @@ public class HomeFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         List<HomeOrderBean> list = data.data.getData();
-                        // An empty or null first page hides the list and shows the empty layout
-                        // instead.
+                        // An empty or null first page empties and hides the list and shows the
+                        // empty layout instead.
                         if (mPage == 1) {
                             if (list == null || list.size() <= 0) {
+                                mHomeOrderListAdapter.addNewData(list);
                                 rvContent.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -307,6 +308,7 @@ public class HomeFragment extends BaseFragment {
             // The page resets before the login check, so a later refresh still starts from page 1.
             mPage = 1;
             if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
+                refreshLayout.finishRefresh();
                 return;
             }
             // A cached status that is non-empty and not "1" is rechecked with the server before

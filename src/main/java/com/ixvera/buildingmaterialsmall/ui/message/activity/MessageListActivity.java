@@ -122,8 +122,9 @@ public class MessageListActivity extends BaseActivity {
                 .build().postAsync(new ICallback<MyBaseResponse<MessageBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<MessageBean> data) {
-                // Hands the page's items to the list to end the refresh or load.
-                crv.finishRefresh(data.data.getData());
+                // Hands the page's items (none when data is null) to the list to end the refresh
+                // or load.
+                crv.finishRefresh(data.data == null ? null : data.data.getData());
             }
 
             @Override

@@ -198,12 +198,15 @@ public class AuthActivity extends BaseActivity {
     }
 
     /**
-     * This runs for every key code. It shows the leave confirmation and then still passes the
-     * event on to the default handling.
+     * The back key shows the leave confirmation instead of closing the screen. Other keys keep
+     * their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        goBackPage();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            goBackPage();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -248,6 +251,12 @@ public class AuthActivity extends BaseActivity {
                 goBackPage();
                 break;
             case R.id.tv_confrim:
+                // Approved: the button reads "去登录" and leads to the login screen.
+                if ("1".equals(status)) {
+                    AccountManger.getInstance().logout();
+                    openActivity(LoginActivity.class);
+                    return;
+                }
                 // The checks run in form order and stop at the first missing item, so each tap
                 // shows at most one toast.
                 if (StringUtils.isEmpty(etName.getText().toString())) {
@@ -281,7 +290,11 @@ public class AuthActivity extends BaseActivity {
             case R.id.ll_add_front:
                 // In the review or approved state a tap shows the stored image full screen.
                 // Otherwise it hides the keyboard, records the slot and opens the picker.
-                if (status.equals("0") || status.equals("1")) {
+                if ("0".equals(status) || "1".equals(status)) {
+                    // Nothing to enlarge until the record has loaded.
+                    if (realNameInfoBean == null) {
+                        return;
+                    }
                     ArrayList<String> pathlist = new ArrayList<>();
                     pathlist.add(realNameInfoBean.getIdentImgUrl());
                     Intent intent = new Intent(mActivity, EnlargePhotoActivity.class);
@@ -296,7 +309,10 @@ public class AuthActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_add_opposite:
-                if (status.equals("0") || status.equals("1")) {
+                if ("0".equals(status) || "1".equals(status)) {
+                    if (realNameInfoBean == null) {
+                        return;
+                    }
                     ArrayList<String> pathlist = new ArrayList<>();
                     pathlist.add(realNameInfoBean.getIdentImgFontUrl());
                     Intent intent = new Intent(mActivity, EnlargePhotoActivity.class);
@@ -311,7 +327,10 @@ public class AuthActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_add_driver:
-                if (status.equals("0") || status.equals("1")) {
+                if ("0".equals(status) || "1".equals(status)) {
+                    if (realNameInfoBean == null) {
+                        return;
+                    }
                     ArrayList<String> pathlist = new ArrayList<>();
                     pathlist.add(realNameInfoBean.getDriverLicenseImgUrl());
                     Intent intent = new Intent(mActivity, EnlargePhotoActivity.class);

@@ -90,8 +90,8 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Every entry except settings first passes checkLogin. The car and order-switch entries also
-     * need getAuthStatus to return true.
+     * Every entry except settings first passes checkLogin. The car and order-switch entries go on
+     * only once getAuthStatus hears from the server that the rider is verified.
      */
     @OnClick({R.id.cl_person, R.id.img_order_status, R.id.ll_car, R.id.ll_service, R.id.ll_setting})
     public void onClick(View view) {
@@ -107,14 +107,12 @@ public class MineFragment extends BaseFragment {
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
                     return;
                 }
-                // getAuthStatus returns true only when the cached status is "1". It also sends a
-                // status request whose callback may show an auth dialog.
-                if (!getAuthStatus()) {
-                    return;
-                }
-
-                //配送车辆
-                startActivity(new Intent(getActivity(), DeliveryCarActivity.class));
+                // getAuthStatus runs this only when the server answers status "1". Otherwise its
+                // callback may show an auth dialog.
+                getAuthStatus(() -> {
+                    //配送车辆
+                    startActivity(new Intent(getActivity(), DeliveryCarActivity.class));
+                });
                 break;
             case R.id.ll_service:
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
@@ -132,23 +130,22 @@ public class MineFragment extends BaseFragment {
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
                     return;
                 }
-                if (!getAuthStatus()) {
-                    return;
-                }
-                // "0" means resting, so the tap reopens orders with empty reason, remark and
-                // image.
-                if ("0".equals(mOrderStatus)) {
-                    setOrderStatus("1", "", "", "");
-                } else {
-                    // Closing goes through CarInfoPop first, so the reason, remark and image are
-                    // collected before type "0" is sent.
-                    new CarInfoPop(getActivity(), new CarInfoPop.OnCarInfoCallback() {
-                        @Override
-                        public void confirm(String reason, String remark, String closeImg) {
-                            setOrderStatus("0", reason, remark, closeImg);
-                        }
-                    }).showAtLocation(imgOrderStatus, Gravity.CENTER, 0, 0);
-                }
+                getAuthStatus(() -> {
+                    // "0" means resting, so the tap reopens orders with empty reason, remark and
+                    // image.
+                    if ("0".equals(mOrderStatus)) {
+                        setOrderStatus("1", "", "", "");
+                    } else {
+                        // Closing goes through CarInfoPop first, so the reason, remark and image are
+                        // collected before type "0" is sent.
+                        new CarInfoPop(getActivity(), new CarInfoPop.OnCarInfoCallback() {
+                            @Override
+                            public void confirm(String reason, String remark, String closeImg) {
+                                setOrderStatus("0", reason, remark, closeImg);
+                            }
+                        }).showAtLocation(imgOrderStatus, Gravity.CENTER, 0, 0);
+                    }
+                });
                 break;
 
         }
@@ -177,7 +174,7 @@ public class MineFragment extends BaseFragment {
     }
 
     //获取配送员认证状态
-    private boolean getAuthStatus() {
+    private void getAuthStatus(Runnable onVerified) {
         // This request goes through LoginRequestApi rather than RequestApi and carries no
         // parameters.
         ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl("/api/v1/633177f88f4e1")).build().
@@ -189,8 +186,7 @@ public class MineFragment extends BaseFragment {
                         if (data.data != null) {
                             //刷新一下认证状态
                             UserInfo info = AccountManger.getInstance().getUserInfo();
-                            // The fetched status is written back into the cached UserInfo, which
-                            // is the value the return at the end reads.
+                            // The fetched status is written back into the cached UserInfo.
                             info.setIsStatus(data.data.getStatus());
                             AccountManger.getInstance().setUserInfo(info);
 
@@ -215,6 +211,7 @@ public class MineFragment extends BaseFragment {
 
                             } else if ("1".equals(data.data.getStatus())) {
                                 //已认证，无需提示
+                                onVerified.run();
                             } else if ("2".equals(data.data.getStatus())) {
                                 //展示认证未通过的对话框
                                 showTwoDialog("提示", "认证未通过", "取消", "查看", new QuickActivity.IDialogListener() {
@@ -248,13 +245,6 @@ public class MineFragment extends BaseFragment {
                         toast(msg);
                     }
                 });
-        // The result comes from the cached UserInfo status, where only "1" counts as verified.
-        if ("1".equals(AccountManger.getInstance().getUserInfo().getIsStatus())) {
-            return true;
-        } else {
-            return false;
-        }
-
     }
 
     //设置接单状态

@@ -151,6 +151,7 @@ public class OrderListFragment extends BaseFragment {
                                 emptyLayout.setVisibility(View.GONE);
                                 rvContent.setVisibility(View.VISIBLE);
                             } else {
+                                mOrderListAdapter.addNewData(list);
                                 rvContent.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }
@@ -343,6 +344,7 @@ public class OrderListFragment extends BaseFragment {
             mPage = 1;
             //刷新的时候再检查登录
             if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
+                refreshLayout.finishRefresh();
                 return;
             }
             getList();

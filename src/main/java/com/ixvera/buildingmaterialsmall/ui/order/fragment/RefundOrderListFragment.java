@@ -93,6 +93,7 @@ public class RefundOrderListFragment extends BaseFragment {
                         emptyLayout.setVisibility(View.GONE);
                         rvContent.setVisibility(View.VISIBLE);
                     } else {
+                        mOrderListAdapter.addNewData(list);
                         rvContent.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -155,6 +156,7 @@ public class RefundOrderListFragment extends BaseFragment {
             // is sent.
             mPage = 1;
             if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
+                refreshLayout.finishRefresh();
                 return;
             }
             getList();
