@@ -43,9 +43,9 @@ public class CloseOrderPop {
      * Uses the same pop_close_order layout as CarInfoPop, but the chosen images are never uploaded
      * or passed on.
      */
-    class FindPassword extends AlertDialog implements View.OnClickListener {
+    class CloseOrderDialog extends AlertDialog implements View.OnClickListener {
 
-        public FindPassword(Context context) {
+        public CloseOrderDialog(Context context) {
             super(context, R.style.Theme_dialog);
         }
 
@@ -113,7 +113,7 @@ public class CloseOrderPop {
             if (context.isFinishing() || TextUtils.isEmpty("" + context)) {
                 return;
             }
-            FindPassword tipsDialog = new FindPassword(context);
+            CloseOrderDialog tipsDialog = new CloseOrderDialog(context);
             // Gravity comes from the caller, for example Gravity.BOTTOM.
             tipsDialog.getWindow().setGravity(direction);
             tipsDialog.show();

@@ -37,9 +37,9 @@ public class RejectReasonDialog {
         this.listener = alertListener;
     }
 
-    class FindPassword extends Dialog implements View.OnClickListener {
+    class ReasonDialog extends Dialog implements View.OnClickListener {
 
-        public FindPassword(Context context) {
+        public ReasonDialog(Context context) {
             super(context, R.style.Theme_dialog);
         }
 
@@ -88,7 +88,7 @@ public class RejectReasonDialog {
                 return;
             }
             // A new dialog is built on every call.
-            RejectReasonDialog.FindPassword tipsDialog = new FindPassword(context);
+            RejectReasonDialog.ReasonDialog tipsDialog = new ReasonDialog(context);
             tipsDialog.getWindow().setGravity(direction);
             tipsDialog.show();
             // Attributes are read after show(), once the window exists.

@@ -43,7 +43,7 @@ public class SelectPicturePop {
             if (((Activity) context).isFinishing() || TextUtils.isEmpty("" + context)) {
                 return;
             }
-            FindPassword customDialog = new FindPassword(context);
+            PictureSourceDialog customDialog = new PictureSourceDialog(context);
             Window window = customDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);//可以支持从上，下，左，右等等多个方向弹出
             // show() runs onCreate and sets the content, so the window attributes are changed only
@@ -65,12 +65,12 @@ public class SelectPicturePop {
     /**
      * Inner class, so onCreate fills the outer view fields and reads title and listener.
      */
-    class FindPassword extends AlertDialog implements View.OnClickListener {
+    class PictureSourceDialog extends AlertDialog implements View.OnClickListener {
 
 
         private TextView tv_content;
 
-        public FindPassword(Context context) {
+        public PictureSourceDialog(Context context) {
             super(context, R.style.Theme_dialog);
         }
 

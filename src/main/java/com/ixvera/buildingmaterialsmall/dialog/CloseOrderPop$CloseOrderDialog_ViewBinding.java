@@ -15,23 +15,23 @@ import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.picture.selectgvimage.CustomSelectImageView;
 
 /**
- * Finds the dialog's views and routes both button clicks to FindPassword.onClick.
+ * Finds the dialog's views and routes both button clicks to CloseOrderDialog.onClick.
  */
-public class CloseOrderPop$FindPassword_ViewBinding implements Unbinder {
-  private CloseOrderPop.FindPassword target;
+public class CloseOrderPop$CloseOrderDialog_ViewBinding implements Unbinder {
+  private CloseOrderPop.CloseOrderDialog target;
 
   private View cancelView;
 
   private View submitView;
 
   @UiThread
-  public CloseOrderPop$FindPassword_ViewBinding(CloseOrderPop.FindPassword target) {
+  public CloseOrderPop$CloseOrderDialog_ViewBinding(CloseOrderPop.CloseOrderDialog target) {
     // Lookup runs on the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public CloseOrderPop$FindPassword_ViewBinding(final CloseOrderPop.FindPassword target,
+  public CloseOrderPop$CloseOrderDialog_ViewBinding(final CloseOrderPop.CloseOrderDialog target,
       View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class CloseOrderPop$FindPassword_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    CloseOrderPop.FindPassword target = this.target;
+    CloseOrderPop.CloseOrderDialog target = this.target;
     // A second unbind throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,23 +16,23 @@ import com.ixvera.buildingmaterialsmall.R;
 
 /**
  * Binds the close icon, reason field and submit button. Both clickable views call
- * FindPassword.onClick.
+ * ReasonDialog.onClick.
  */
-public class RejectReasonDialog$FindPassword_ViewBinding implements Unbinder {
-  private RejectReasonDialog.FindPassword target;
+public class RejectReasonDialog$ReasonDialog_ViewBinding implements Unbinder {
+  private RejectReasonDialog.ReasonDialog target;
 
   private View imgCloseView;
 
   private View submitView;
 
   @UiThread
-  public RejectReasonDialog$FindPassword_ViewBinding(RejectReasonDialog.FindPassword target) {
+  public RejectReasonDialog$ReasonDialog_ViewBinding(RejectReasonDialog.ReasonDialog target) {
     // Lookup runs on the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public RejectReasonDialog$FindPassword_ViewBinding(final RejectReasonDialog.FindPassword target,
+  public RejectReasonDialog$ReasonDialog_ViewBinding(final RejectReasonDialog.ReasonDialog target,
       View source) {
     this.target = target;
 
@@ -63,7 +63,7 @@ public class RejectReasonDialog$FindPassword_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    RejectReasonDialog.FindPassword target = this.target;
+    RejectReasonDialog.ReasonDialog target = this.target;
     // A second unbind throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
