@@ -23,7 +23,7 @@ public class TreatyPresenter {
      */
     public void getConfig(int type, IAgreementView mView) {
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/5e1c14cdc2b32"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_AGREEMENT_REGISTER))
                 .addParam("type", type)
                 .build()
                 .getAsync(new ICallback<MyBaseResponse<TreatyBean>>() {

@@ -28,6 +28,7 @@ import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
 import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.ui.home.fragment.HomeFragment;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity {
             public boolean onCLickListener(int position) {
                 if (position == 1) {
                     if (StringUtils.isEmpty(AccountManger.getInstance().getUserToken() + "")) {
-                        routeActivity("/login/login");
+                        routeActivity(RoutePathCommon.ACTIVITY_LOGIN);
                         return true;
                     }
                 }
@@ -111,7 +112,7 @@ public class MainActivity extends BaseActivity {
                     EventBus.getDefault().post("refresh_user");
                     StatusBarUtils.translucentStatusBar(mActivity, true, false);
                 } else if (position == 2) {
-                    EventBus.getDefault().post("EB_REFRESH_MESSAGE_LIST");
+                    EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_MESSAGE_LIST);
                     StatusBarUtils.translucentStatusBar(mActivity, true, true);
                 } else {
                     StatusBarUtils.translucentStatusBar(mActivity, true, true);
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void clickListener() {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(url);
                                 intent.setData(content_url);
                                 startActivity(intent);
@@ -154,7 +155,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void rightClick() {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(url);
                                 intent.setData(content_url);
                                 startActivity(intent);
@@ -264,7 +265,7 @@ public class MainActivity extends BaseActivity {
     private void uploadLocation() {
         // Sends the current AppConfig coordinates, and the result is ignored.
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/633550ea4dafc"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_UPLOAD_LOCATION))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lon", AppConfig.lon)
                 .build()
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void rightOnClick() {
                 AccountManger.getInstance().logout();
-                routeActivity("/login/login");
+                routeActivity(RoutePathCommon.ACTIVITY_LOGIN);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

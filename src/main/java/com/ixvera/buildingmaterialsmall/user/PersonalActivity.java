@@ -24,6 +24,7 @@ import com.ixvera.base.widget.CircleImageView;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.UserRequestApi;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
@@ -217,7 +218,7 @@ public class PersonalActivity extends BaseActivity {
 
     private void getUserInfo() {
         // Needs a logged-in user, because the id is read from AccountManger's user info.
-        ProRequest.get(this).setUrl(UserRequestApi.getUrl("/api/v1/5c78c4772da97")).addParam("user_id", AccountManger.getInstance().getUserInfo().id).build().postAsync(new ICallback<UserInfoBean>() {
+        ProRequest.get(this).setUrl(UserRequestApi.getUrl(RequestApi.URL_USER_DETAIL_INFO)).addParam("user_id", AccountManger.getInstance().getUserInfo().id).build().postAsync(new ICallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (userInfoBean.data != null) {
@@ -302,9 +303,9 @@ public class PersonalActivity extends BaseActivity {
                         if (media.isCompressed()) {
                             photoInfo.localPath = media.getCompressPath();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 photoInfo.localPath = media.getRealPath();
-                            } else if (Build.VERSION.SDK_INT == 29) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                                 if (!StringUtils.isEmpty(media.getAndroidQToPath())) {
                                     photoInfo.localPath = media.getAndroidQToPath();
                                 } else {

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
                 // here, only the login route is opened.
                 showToast("退出成功");
                 AccountManger.getInstance().logout();
-                routeActivity("/login/login");
+                routeActivity(RoutePathCommon.ACTIVITY_LOGIN);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity {
             if (AccountManger.getInstance().isLogin()) {
                 openActivity(AccountSafeActivity.class);
             } else {
-                routeActivity("/login/login");
+                routeActivity(RoutePathCommon.ACTIVITY_LOGIN);
             }
         } else if (id == R.id.tv_feedback) {
             //意见反馈
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
 
         } else if (id == R.id.tv_contact_us) {
             //联系我们
-            routeActivity("/settings/contact");
+            routeActivity(RoutePathCommon.ACTIVITY_CONTACT_US);
 
         } else if (id == R.id.bt_out_login) {
             // 退出登录
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
                 // this opens login instead of the confirm dialog.
                 outLogin();
             } else {
-                routeActivity("/login/login");
+                routeActivity(RoutePathCommon.ACTIVITY_LOGIN);
             }
         }
     }

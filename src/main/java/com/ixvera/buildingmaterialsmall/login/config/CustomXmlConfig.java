@@ -42,7 +42,7 @@ public class CustomXmlConfig extends BaseUIConfig {
 
     // Android 8.0 上跟随下层页面方向，其他版本按传感器竖屏
     int authPageOrientation;
-    if (Build.VERSION.SDK_INT == 26) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
       authPageOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
     } else {
       authPageOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;

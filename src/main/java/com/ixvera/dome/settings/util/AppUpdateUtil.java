@@ -87,7 +87,7 @@ public class AppUpdateUtil {
             new DownloadUtils(context, mUpdate.url, mUpdate.version_name);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri url = Uri.parse(mUpdate.url);
             intent.setData(url);
             context.startActivity(intent);
@@ -97,7 +97,7 @@ public class AppUpdateUtil {
 
     public boolean isDownloadManagerAvailable(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
                 return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
                         state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER ||

@@ -174,7 +174,7 @@ public class DrivingRouteActivity extends BaseActivity {
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                 // Only error code 1000 leads to drawing. Any other code dismisses the progress
                 // dialog and shows a toast.
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getPaths() != null) {
                         if (result.getPaths().size() > 0) {
                             mDriveRouteResult = result;

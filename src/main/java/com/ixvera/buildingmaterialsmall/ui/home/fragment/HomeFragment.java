@@ -21,7 +21,9 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseFragment;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
@@ -105,7 +107,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/6332c33aafbf3"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_ORDER_LIST))
                 .addParam("type", "1")
                 .addParam("page", mPage)
                 .build()
@@ -251,7 +253,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void grabNow(String id) {
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/6334f840b013f"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_GRAB))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", id)
@@ -263,7 +265,7 @@ public class HomeFragment extends BaseFragment {
                         toast("接单成功");
                         // Any subscriber matching this string reloads as well, including
                         // onEventMainThread below.
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                     }
 
                     @Override
@@ -280,7 +282,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void orderSend(String id) {
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/63350ea111dd3"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_SEND))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", id)
@@ -290,7 +292,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(MyBaseResponse<Object> data) {
                         toast("订单开始配送");
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                     }
 
                     @Override
@@ -330,7 +332,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getAuthStatus() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/633177f88f4e1"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_AUTH_STATUS))
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<RealNameInfoBean>>() {
 
@@ -350,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                                     public void rightClick() {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("status", info.data.getStatus());
-                                        routeActivity("/auth/auth", bundle);
+                                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                     }
 
                                     @Override
@@ -368,7 +370,7 @@ public class HomeFragment extends BaseFragment {
                                     public void rightClick() {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("status", info.data.getStatus());
-                                        routeActivity("/auth/auth", bundle);
+                                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                     }
 
                                     @Override
@@ -388,7 +390,7 @@ public class HomeFragment extends BaseFragment {
                                 public void clickListener() {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("status", "-1");
-                                    routeActivity("/auth/auth", bundle);
+                                    routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                 }
                             });
                         }
@@ -415,7 +417,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     @Subscribe
     public void onEventMainThread(String message) {
-        if (message.endsWith("EB_REFRESH_ORDER_LIST")) {
+        if (message.endsWith(FusionType.EBKey.EB_REFRESH_ORDER_LIST)) {
             // Keeps the refresh call on the main thread, whichever thread posted the event.
             mActivity.runOnUiThread(new Runnable() {
                 @Override

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.ui.message.bean.MessageDetailBean;
 import com.ixvera.network.ProRequest;
@@ -48,7 +49,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     private void getMessageList(){
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/618a3c1d7e4e6"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_MESSAGE_SYSTEM_DETAIL))
                 .addParam("id",mId)
                 .build().postAsync(new ICallback<MyBaseResponse<MessageDetailBean>>() {
             @Override

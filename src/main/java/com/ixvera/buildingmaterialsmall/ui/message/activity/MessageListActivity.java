@@ -14,6 +14,8 @@ import butterknife.BindView;
 import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.ui.message.adapter.MessageAdapter;
 import com.ixvera.buildingmaterialsmall.ui.message.bean.MessageBean;
@@ -73,7 +75,7 @@ public class MessageListActivity extends BaseActivity {
         // Leaving through the title back button posts the refresh event so MessageFragment reloads
         // its summary. onKeyDown does the same for the system back key.
         rlBack.setOnClickListener(view -> {
-            EventBus.getDefault().post("EB_REFRESH_MESSAGE_LIST");
+            EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_MESSAGE_LIST);
             finish();
         });
 
@@ -106,7 +108,7 @@ public class MessageListActivity extends BaseActivity {
         });
 
         // Also posted on open, so the fragment summary reloads when the list is shown.
-        EventBus.getDefault().post("EB_REFRESH_MESSAGE_LIST");
+        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_MESSAGE_LIST);
     }
 
 
@@ -114,7 +116,7 @@ public class MessageListActivity extends BaseActivity {
         // Type "2" uses the order endpoint; every other value, including null, uses the platform
         // one.
         String mUrl="2".equals(mType)?
-                "/api/v1/6336512f6809e":"/api/v1/618a38c0ca95f";
+                RequestApi.URL_MESSAGE_ORDER_LIST:RequestApi.URL_MESSAGE_SYSTEM_LIST;
 
         ProRequest.get(mActivity)
                 .setUrl(LoginRequestApi.getUrl(mUrl))
@@ -140,7 +142,7 @@ public class MessageListActivity extends BaseActivity {
         // Only the down event of the back key is handled. The refresh is posted before finishing,
         // and returning true skips the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EventBus.getDefault().post("EB_REFRESH_MESSAGE_LIST");
+            EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_MESSAGE_LIST);
             finish();
             return true;
         }

@@ -11,6 +11,8 @@ import butterknife.OnClick;
 import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseFragment;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.ui.message.activity.MessageListActivity;
@@ -86,7 +88,7 @@ public class MessageFragment extends BaseFragment {
      */
     private void getMessageType(){
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/633644825c335"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_MESSAGE_TYPE))
                 .build().postAsync(new ICallback<MyBaseResponse<MessageTypeBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<MessageTypeBean> data) {
@@ -157,7 +159,7 @@ public class MessageFragment extends BaseFragment {
     @Subscribe
     @Override
     public void onEventMainThread(String event) {
-        if (event.endsWith("EB_REFRESH_MESSAGE_LIST")){
+        if (event.endsWith(FusionType.EBKey.EB_REFRESH_MESSAGE_LIST)){
             getMessageType();
         }
     }

@@ -23,6 +23,7 @@ import com.ixvera.base.utils.StringUtils;
 import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
@@ -39,6 +40,7 @@ import com.ixvera.network.noHttp.core.ICallback;
 import com.ixvera.base.utils.ProgressUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -352,7 +354,7 @@ public class AuthActivity extends BaseActivity {
      */
     private void submitAuth() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/633172c8530b0"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_SUBMIT_AUTH))
                 .addParam("mobile", etPhone.getText().toString())
                 .addParam("true_name", etName.getText().toString())
                 .addParam("ident_img", frontUrl)
@@ -367,7 +369,7 @@ public class AuthActivity extends BaseActivity {
                         AccountManger.getInstance().setUserInfo(userInfo);
                         Bundle bundle = new Bundle();
                         bundle.putString("status", "0");
-                        routeActivity("/auth/auth", bundle);
+                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                         finish();
                     }
 
@@ -381,7 +383,7 @@ public class AuthActivity extends BaseActivity {
 
     private void getAuthStatus() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/633177f88f4e1"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_AUTH_STATUS))
                 .build().postAsync(new ICallback<MyBaseResponse<RealNameInfoBean>>() {
                     @Override
                     public void onSuccess(MyBaseResponse<RealNameInfoBean> data) {
@@ -441,8 +443,8 @@ public class AuthActivity extends BaseActivity {
         // The progress dialog opened here is closed in the upload callbacks.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     ProgressUtils.showDialog(mActivity, "上传中...");
                     ArrayList<String> pathlist = new ArrayList<>();
 

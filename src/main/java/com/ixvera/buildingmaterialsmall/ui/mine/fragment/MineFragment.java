@@ -19,6 +19,7 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.BaseFragment;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
@@ -101,7 +102,7 @@ public class MineFragment extends BaseFragment {
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
                     return;
                 }
-                routeActivity("/user/user");
+                routeActivity(RoutePathCommon.ACTIVITY_USER);
                 break;
             case R.id.ll_car:
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
@@ -119,12 +120,12 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 //联系客服
-                routeActivity("/settings/contact");
+                routeActivity(RoutePathCommon.ACTIVITY_CONTACT_US);
                 break;
             //设置
             case R.id.ll_setting:
 
-                routeActivity("/settings/settings");
+                routeActivity(RoutePathCommon.ACTIVITY_SETTINGS);
                 break;
             case R.id.img_order_status:
                 if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
@@ -153,7 +154,7 @@ public class MineFragment extends BaseFragment {
 
     private void getUserDetail() {
         // user_id comes from the cached UserInfo. Callers reach this only after checkLogin.
-        ProRequest.get(mActivity).setUrl(RequestApi.getUrl("/api/v1/5c78c4772da97"))
+        ProRequest.get(mActivity).setUrl(RequestApi.getUrl(RequestApi.URL_USER_DETAIL_INFO))
                 .addParam("user_id", AccountManger.getInstance().getUserInfo().getId()).build().getAsync(new ICallback<MyBaseResponse<UserDetailInfoBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<UserDetailInfoBean> data) {
@@ -177,7 +178,7 @@ public class MineFragment extends BaseFragment {
     private void getAuthStatus(Runnable onVerified) {
         // This request goes through LoginRequestApi rather than RequestApi and carries no
         // parameters.
-        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl("/api/v1/633177f88f4e1")).build().
+        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl(RequestApi.URL_AUTH_STATUS)).build().
                 postAsync(new ICallback<MyBaseResponse<RealNameInfoBean>>() {
                     @Override
                     public void onSuccess(MyBaseResponse<RealNameInfoBean> data) {
@@ -199,7 +200,7 @@ public class MineFragment extends BaseFragment {
                                     public void rightClick() {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("status", data.data.getStatus());
-                                        routeActivity("/auth/auth", bundle);
+                                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                     }
 
                                     @Override
@@ -219,7 +220,7 @@ public class MineFragment extends BaseFragment {
                                     public void rightClick() {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("status", data.data.getStatus());
-                                        routeActivity("/auth/auth", bundle);
+                                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                     }
 
                                     @Override
@@ -234,7 +235,7 @@ public class MineFragment extends BaseFragment {
                                 public void clickListener() {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("status", "-1");
-                                    routeActivity("/auth/auth", bundle);
+                                    routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
                                 }
                             });
                         }
@@ -251,7 +252,7 @@ public class MineFragment extends BaseFragment {
     private void setOrderStatus(final String status, String reason, String remark, String closeImg) {
         // type carries the target state. reason, remark and close_img are empty strings when
         // reopening.
-        ProRequest.get(mActivity).setUrl(RequestApi.getUrl("/api/v1/63317bc64c6c1")).addParam("type", status).addParam("reason", reason).addParam("remark", remark).
+        ProRequest.get(mActivity).setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_STATUS_SETTING)).addParam("type", status).addParam("reason", reason).addParam("remark", remark).
                 addParam("close_img", closeImg).setLoading(true).build().postAsync(new ICallback<MyBaseResponse>() {
             @Override
             public void onSuccess(MyBaseResponse data) {

@@ -24,6 +24,7 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.dialog.RejectReasonDialog;
@@ -174,7 +175,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
      */
     private void getOrderDetail() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/63356247e9129"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_ORDER_FREFUND_DETAIL))
                 .addParam("id", mOrderSn)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<RefundOrderDetailBean>>() {
@@ -287,7 +288,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
      */
     private void grabNow(String uuid) {
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/63999a4386b0e"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_REFUND_GRAB_NOW))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", uuid)
@@ -297,7 +298,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
                 toast("接单成功");
                 // Other screens refresh their order lists on this exact string event, so the text
                 // must match their subscribers.
-                EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                 finish();
             }
 
@@ -319,7 +320,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
         // The reject request is keyed by the order number from the intent, not by the id inside
         // the loaded detail.
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/63356b0cf2d96"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_REFUSE_REFUND))
                 .addParam("id", mOrderSn)
                 .addParam("refund_reject", reason)
                 .build()
@@ -329,7 +330,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
                         toast("已拒绝退款");
                         // Same refresh event as after taking an order; the screen closes only on
                         // success, and a failure just shows the server message.
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                         finish();
                     }
 

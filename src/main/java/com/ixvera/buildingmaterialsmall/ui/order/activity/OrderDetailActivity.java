@@ -26,6 +26,7 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseActivity;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
@@ -128,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderGoodsListAdapter mGoodsListAdapter;
     private void getOrderDetail() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/6332cefde8231"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_ORDER_DETAIL))
                 .addParam("aid", mOrderSn)
                 .addParam("lon", AppConfig.lon)
                 .addParam("lat", AppConfig.lat)
@@ -279,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity {
      * sends it as "lon".
      */
     private void grabNow(String orderId) {
-        ProRequest.get(mActivity).setUrl(RequestApi.getUrl("/api/v1/6334f840b013f"))
+        ProRequest.get(mActivity).setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_GRAB))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", orderId)
@@ -289,7 +290,7 @@ public class OrderDetailActivity extends BaseActivity {
                 toast("接单成功");
                 // Tells listening order lists to reload. This screen then finishes, so it never
                 // shows the stale status.
-                EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                 finish();
             }
 
@@ -304,7 +305,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Starts delivery. It uses the same parameters and the same success handling as grabNow().
      */
     private void orderSend(String orderId) {
-        ProRequest.get(mActivity).setUrl(RequestApi.getUrl("/api/v1/63350ea111dd3"))
+        ProRequest.get(mActivity).setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_SEND))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", orderId)
@@ -312,7 +313,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(MyBaseResponse<Object> data) {
                         toast("订单开始配送");
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                         finish();
                     }
 

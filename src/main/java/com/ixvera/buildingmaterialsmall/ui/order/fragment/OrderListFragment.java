@@ -18,7 +18,9 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseFragment;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
 import com.ixvera.buildingmaterialsmall.base.RequestApi;
+import com.ixvera.buildingmaterialsmall.base.RoutePathCommon;
 import com.ixvera.buildingmaterialsmall.base.bean.UserInfo;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
@@ -122,13 +124,13 @@ public class OrderListFragment extends BaseFragment {
         if (!AccountManger.getInstance().checkLogin(ActivityUtils.getTopActivity())) {
             return;
         }
-        String apiKey = "/api/v1/6332c33aafbf3";
+        String url = RequestApi.URL_ORDER_LIST;
         if (getArguments().getInt("index") == 5) {
-            apiKey = "/api/v1/63999898b0be6";
+            url = RequestApi.URL_ORDER_REFUND_LIST;
         }
 
         ProRequest.RequestBuilder builder = ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl(apiKey)).addParam("page", mPage)
+                .setUrl(LoginRequestApi.getUrl(url)).addParam("page", mPage)
 ;
         // Only the status-filtered lists send type "2" and rider_status. The after-sale list is
         // requested without filters.
@@ -286,13 +288,13 @@ public class OrderListFragment extends BaseFragment {
      * instead.
      */
     private void grabNow(String id) {
-        String apiKey1 = "/api/v1/6334f840b013f";
+        String url = RequestApi.URL_ORDER_GRAB;
         if (getArguments().getInt("index") == 5) {
-            apiKey1 = "/api/v1/63999a4386b0e";
+            url = RequestApi.URL_REFUND_GRAB_NOW;
 
         }
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl(apiKey1))
+                .setUrl(RequestApi.getUrl(url))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", id)
@@ -302,7 +304,7 @@ public class OrderListFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<Object> data) {
                         toast("接单成功");
                         //刷新列表
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                     }
 
                     @Override
@@ -314,7 +316,7 @@ public class OrderListFragment extends BaseFragment {
 
     private void orderSend(String id) {
         ProRequest.get(mActivity)
-                .setUrl(RequestApi.getUrl("/api/v1/63350ea111dd3"))
+                .setUrl(RequestApi.getUrl(RequestApi.URL_ORDER_SEND))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
                 .addParam("aid", id)
@@ -325,7 +327,7 @@ public class OrderListFragment extends BaseFragment {
                         toast("订单开始配送");
                         // Refreshes this tab directly, while the broadcast reaches the other tabs.
                         refreshLayout.autoRefresh();
-                        EventBus.getDefault().post("EB_REFRESH_ORDER_LIST");
+                        EventBus.getDefault().post(FusionType.EBKey.EB_REFRESH_ORDER_LIST);
                     }
 
                     @Override
@@ -364,7 +366,7 @@ public class OrderListFragment extends BaseFragment {
     @Subscribe
     @Override
     public void onEventMainThread(String event) {
-        if (event.equals("EB_REFRESH_ORDER_LIST")) {
+        if (event.equals(FusionType.EBKey.EB_REFRESH_ORDER_LIST)) {
             refreshLayout.autoRefresh();
         }
     }
@@ -375,7 +377,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void getAuthStatus() {
         ProRequest.get(mActivity)
-                .setUrl(LoginRequestApi.getUrl("/api/v1/633177f88f4e1"))
+                .setUrl(LoginRequestApi.getUrl(RequestApi.URL_AUTH_STATUS))
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<RealNameInfoBean>>() {
                     @Override
@@ -403,7 +405,7 @@ public class OrderListFragment extends BaseFragment {
                                         // Passes the status ("2" in this branch) on to the
                                         // /auth/auth route.
                                         bundle.putString("status", data.data.getStatus());
-                                        routeActivity("/auth/auth", bundle);
+                                        routeActivity(RoutePathCommon.ACTIVITY_AUTH, bundle);
 
                                     }
 

@@ -16,6 +16,8 @@ import com.ixvera.buildingmaterialsmall.LoginRequestApi;
 import com.ixvera.buildingmaterialsmall.R;
 import com.ixvera.buildingmaterialsmall.base.AppConfig;
 import com.ixvera.buildingmaterialsmall.base.BaseFragment;
+import com.ixvera.buildingmaterialsmall.base.FusionType;
+import com.ixvera.buildingmaterialsmall.base.RequestApi;
 import com.ixvera.buildingmaterialsmall.base.http.MyBaseResponse;
 import com.ixvera.buildingmaterialsmall.base.manager.AccountManger;
 import com.ixvera.buildingmaterialsmall.ui.home.model.HomeOrderBean;
@@ -78,7 +80,7 @@ public class RefundOrderListFragment extends BaseFragment {
      * whether the list is replaced or appended.
      */
     private void getList() {
-        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl("/api/v1/63355b6a231a5")).addParam("page", mPage).build().postAsync(new ICallback<MyBaseResponse<HomeOrderListBean>>() {
+        ProRequest.get(mActivity).setUrl(LoginRequestApi.getUrl(RequestApi.URL_ORDER_FREFUND)).addParam("page", mPage).build().postAsync(new ICallback<MyBaseResponse<HomeOrderListBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<HomeOrderListBean> data) {
                 // Both indicators are finished whichever one started the request, so neither
@@ -174,7 +176,7 @@ public class RefundOrderListFragment extends BaseFragment {
     @Override
     @Subscribe
     public void onEventMainThread(String events) {
-        if (events.equals("EB_REFRESH_ORDER_LIST")) {
+        if (events.equals(FusionType.EBKey.EB_REFRESH_ORDER_LIST)) {
             refreshLayout.autoRefresh();
         }
     }
