@@ -80,7 +80,7 @@ public abstract class BaseActivity extends QuickActivity {
         StatusBarUtils.translucentStatusBar(this, true,isStatusBar);
         // The padding is applied only if rl_status_bar can already be found at this point in
         // onCreate.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_status_bar);
+        RelativeLayout layout = findViewById(R.id.rl_status_bar);
         if (layout != null)
             StatusBarUtils.setTitleBarPadding(this, layout);
 

@@ -27,8 +27,7 @@ public abstract class BaseDialog extends Dialog {
         ButterKnife.bind(this, view);
         setContentView(view);
         initView();
-        int gravity = Gravity.CENTER;
-        setWindow(gravity);
+        setWindow(Gravity.CENTER);
     }
 
     public BaseDialog(Activity context, int themeResId) {
@@ -38,8 +37,7 @@ public abstract class BaseDialog extends Dialog {
         ButterKnife.bind(this, view);
         setContentView(view);
         initView();
-        int gravity = Gravity.CENTER;
-        setWindow(gravity);
+        setWindow(Gravity.CENTER);
     }
 
     /**

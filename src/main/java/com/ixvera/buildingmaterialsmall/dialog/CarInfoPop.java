@@ -120,9 +120,9 @@ public class CarInfoPop extends PopupWindow {
                                         }
                                         // Drops the trailing comma: ids 12 and 15 build "12,15,"
                                         // and end as "12,15".
-                                        String substring = ids.substring(0, ids.length() - 1);
+                                        String imageIds = ids.substring(0, ids.length() - 1);
                                         if (callback != null) {
-                                            callback.confirm(editReason.getText().toString().trim(), editRemark.getText().toString().trim(), substring);
+                                            callback.confirm(editReason.getText().toString().trim(), editRemark.getText().toString().trim(), imageIds);
                                         }
                                         dismiss();
                                     }

@@ -60,16 +60,16 @@ public class SettingActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The local version is shown first. The network check only appends the new-version note
-        // when the callback reports force; either step failing does not stop the screen from
+        // when the callback reports isUpdate; either step failing does not stop the screen from
         // opening.
         try {
             tvToUpdate.setText("v" + CommonUtil.getVersion(mActivity));
             AppUpdateUtil.getInstance().getNetVersion(mActivity, new AppUpdateUtil.OnVersionCallBack() {
                 @Override
-                public void version(String versionName, String path, boolean force, boolean isForceUpdating) {
-                    // Only force matters here; isForceUpdating is used only by the manual check
+                public void version(String readme, String url, boolean isUpdate, boolean isForceUpdating) {
+                    // Only isUpdate matters here; isForceUpdating is used only by the manual check
                     // below.
-                    if (force) {
+                    if (isUpdate) {
                         tvToUpdate.setText("v" + CommonUtil.getVersion(mActivity) + "  有新版本");
                     }
                 }
@@ -156,14 +156,14 @@ public class SettingActivity extends BaseActivity {
             //检查更新
             AppUpdateUtil.getInstance().getNetVersion(mActivity, new AppUpdateUtil.OnVersionCallBack() {
                 @Override
-                public void version(String versionName, String url, boolean force, boolean isForceUpdating) {
-                    // force decides whether an update is offered at all. When it is false, the
+                public void version(String readme, String url, boolean isUpdate, boolean isForceUpdating) {
+                    // isUpdate decides whether an update is offered at all. When it is false, the
                     // user is only told they are up to date.
-                    if (force) {
+                    if (isUpdate) {
                         // isForceUpdating picks a dialog with only the update button. Otherwise a
                         // second "返回" button lets the user skip the update.
                         if (isForceUpdating) {
-                            showOneDialog("提示", "有新版本更新\n" + versionName, "更新", false, new QuickActivity.IOneDialogListener() {
+                            showOneDialog("提示", "有新版本更新\n" + readme, "更新", false, new QuickActivity.IOneDialogListener() {
                                 @Override
                                 public void clickListener() {
                                     // The url from the callback is opened with ACTION_VIEW, so
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            showTwoDialog("提示", "有新版本更新\n" + versionName, "返回", "更新", new QuickActivity.IDialogListener() {
+                            showTwoDialog("提示", "有新版本更新\n" + readme, "返回", "更新", new QuickActivity.IDialogListener() {
 
 
                                 @Override

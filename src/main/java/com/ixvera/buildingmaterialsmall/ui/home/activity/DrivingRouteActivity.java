@@ -83,10 +83,10 @@ public class DrivingRouteActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             // Each order adds two points with the sender first, so even indexes are senders and
             // odd indexes are receivers.
-            LatLonPoint mStartPoint = new LatLonPoint(new Double(list.get(i).getSenderLat()), new Double(list.get(i).getSenderLng()));
-            LatLonPoint mEndPoint = new LatLonPoint(new Double(list.get(i).getReceiverLat()), new Double(list.get(i).getReceiverLng()));
-            llpList.add(mStartPoint);
-            llpList.add(mEndPoint);
+            LatLonPoint senderPoint = new LatLonPoint(new Double(list.get(i).getSenderLat()), new Double(list.get(i).getSenderLng()));
+            LatLonPoint receiverPoint = new LatLonPoint(new Double(list.get(i).getReceiverLat()), new Double(list.get(i).getReceiverLng()));
+            llpList.add(senderPoint);
+            llpList.add(receiverPoint);
         }
         // Example: two orders give four points [S0, R0, S1, R1]. S0 and S1 get the start icon, and
         // R0 and R1 get the end icon.
@@ -142,7 +142,7 @@ public class DrivingRouteActivity extends BaseActivity {
     private void showSelectListPopup(String lat, String lon) {
         List<String> lists = new ArrayList<>();
         lists.add("高德导航");
-        SelectListPopup payPop = new SelectListPopup(mActivity, lists, new SelectListPopup.OnSelectValueListener() {
+        SelectListPopup navigationPopup = new SelectListPopup(mActivity, lists, new SelectListPopup.OnSelectValueListener() {
             @Override
             public void onSelect(String category, int position) {
                 if (position == 0) {
@@ -156,7 +156,7 @@ public class DrivingRouteActivity extends BaseActivity {
                 }
             }
         });
-        payPop.showAtLocation(mapView, Gravity.BOTTOM, 0, 0);
+        navigationPopup.showAtLocation(mapView, Gravity.BOTTOM, 0, 0);
     }
 
     private void init() {

@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment {
                 getList();
             }
         });
-        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout1) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             getList();
         });
     }

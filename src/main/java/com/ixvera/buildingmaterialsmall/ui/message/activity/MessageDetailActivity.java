@@ -44,10 +44,10 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         initTitle("详情");
-        getMessageList();
+        getMessageDetail();
     }
 
-    private void getMessageList(){
+    private void getMessageDetail(){
         ProRequest.get(mActivity)
                 .setUrl(LoginRequestApi.getUrl(RequestApi.URL_MESSAGE_SYSTEM_DETAIL))
                 .addParam("id",mId)

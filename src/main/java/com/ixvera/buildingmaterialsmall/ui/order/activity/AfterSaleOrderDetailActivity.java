@@ -286,12 +286,12 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
     /**
      * Sends the location currently held in AppConfig together with the rider aid.
      */
-    private void grabNow(String uuid) {
+    private void grabNow(String aid) {
         ProRequest.get(mActivity)
                 .setUrl(RequestApi.getUrl(RequestApi.URL_REFUND_GRAB_NOW))
                 .addParam("lat", AppConfig.lat)
                 .addParam("lng", AppConfig.lon)
-                .addParam("aid", uuid)
+                .addParam("aid", aid)
                 .build().postAsync(new ICallback<MyBaseResponse<Object>>() {
             @Override
             public void onSuccess(MyBaseResponse<Object> data) {

@@ -393,7 +393,7 @@ public class OrderListFragment extends BaseFragment {
                                 toast("认证信息审核中");
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
-                            } else if ("1".equals((data.data.getStatus()))) {
+                            } else if ("1".equals(data.data.getStatus())) {
                                 getList();
                             } else if ("2".equals(data.data.getStatus())) {
                                 refreshLayout.finishRefresh();
